@@ -1,0 +1,7 @@
+package com.selvitia.transapp;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingInfo {
+}
