@@ -24,6 +24,7 @@ public class AppConsts {
      * Generated once when the class loads, so every use in one process shares the same nonce.
      */
     public static final String nonce = UUID.randomUUID().toString();//文本翻译
+    public static final String TRANSLATE_URL = "https://mt.cn-hangzhou.aliyuncs.com/";//阿里机器翻译地址
 
     public static final String ISAGREE = "isAgree";//是否同意隐私政策
     public static final String Alllanguage = "Alllanguage";//全部语言

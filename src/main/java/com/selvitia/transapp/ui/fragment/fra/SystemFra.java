@@ -21,7 +21,7 @@ import com.selvitia.transapp.adapter.SystemAdapter;
 import com.selvitia.transapp.bean.DataListBean;
 import com.selvitia.transapp.ui.activity.NaviActivity;
 import com.selvitia.transapp.ui.fragment.TitleFragment;
-import com.selvitia.transapp.utils.ToastUtils;
+import com.selvitia.transapp.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -111,6 +111,6 @@ public class SystemFra extends TitleFragment implements View.OnClickListener, Na
      */
     @Override
     public void onRightClicked(View v) {
-        ToastUtils.show("已清空未读消息");
+        ToastUtil.show("已清空未读消息");
     }
 }

@@ -1,0 +1,5 @@
+package com.selvitia.transapp.bean;
+
+public class lxBean {
+    public String state;
+}

@@ -1,0 +1,72 @@
+package com.selvitia.transapp.http;
+
+import android.util.Base64;
+
+import com.selvitia.transapp.AppConsts;
+import com.selvitia.transapp.bean.TranslateBean;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+/**
+ * 文本翻译（阿里机器翻译，签名后POST）
+ */
+public class TranslateUtil {
+
+    public static void translate(String text, String from, String to, BaseCallback<TranslateBean> callback) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("Action", "TranslateGeneral");
+        params.put("Version", "2018-10-12");
+        params.put("FormatType", "text");
+        params.put("Scene", "general");
+        params.put("SourceLanguage", from);
+        params.put("TargetLanguage", to);
+        params.put("SourceText", text);
+        params.put("Format", "JSON");
+        params.put("AccessKeyId", AppConsts.appKey);
+        params.put("SignatureMethod", "HMAC-SHA1");
+        params.put("SignatureVersion", "1.0");
+        params.put("SignatureNonce", AppConsts.nonce);
+        params.put("Timestamp", format.format(new Date()));
+        StringBuilder query = new StringBuilder();
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            query.append('&').append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
+            body.add(entry.getKey(), entry.getValue());
+        }
+        body.add("Signature", sign("POST&%2F&" + encode(query.substring(1))));
+        Request request = new Request.Builder().url(AppConsts.TRANSLATE_URL).post(body.build()).build();
+        OkHttpHelper.getInstance().request(request, callback);
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String sign(String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec((AppConsts.appSecret + "&").getBytes("UTF-8"), "HmacSHA1"));
+            return Base64.encodeToString(mac.doFinal(data.getBytes("UTF-8")), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

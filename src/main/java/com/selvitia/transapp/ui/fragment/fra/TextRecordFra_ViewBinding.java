@@ -1,0 +1,44 @@
+package com.selvitia.transapp.ui.fragment.fra;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.selvitia.transapp.R;
+
+public class TextRecordFra_ViewBinding implements Unbinder {
+  private TextRecordFra target;
+
+  public TextRecordFra_ViewBinding(TextRecordFra target, View source) {
+    this.target = target;
+
+    target.fr = Utils.findRequiredViewAsType(source, R.id.fr, "field 'fr'", FrameLayout.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.ivNoData, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TextRecordFra target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fr = null;
+    target.xRecyclerView = null;
+    target.refreshLayout = null;
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+  }
+}

@@ -1,0 +1,101 @@
+package com.selvitia.transapp.utils;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.selvitia.transapp.AppConsts;
+import com.selvitia.transapp.R;
+import com.selvitia.transapp.adapter.LanguageAdapter;
+import com.selvitia.transapp.adapter.OpenLanguageAdapter;
+import com.selvitia.transapp.bean.DataListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 翻译页左右两侧语言的读取、保存和选择
+ */
+public class LanguageUtil {
+
+    public interface OnPickListener {
+        void onPick(DataListBean language);
+    }
+
+    // 已保存的语言，没有时取全部语言中的默认语言
+    public static DataListBean get(Context context, String key, String defChinese) {
+        String json = SharePrefUtil.getString(context, key, null);
+        if (!StringUtil.isEmpty(json)) {
+            return new Gson().fromJson(json, DataListBean.class);
+        }
+        for (DataListBean bean : SharePrefUtil.getDataList(context, AppConsts.Alllanguage)) {
+            if (bean.Chinese.equals(defChinese)) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    // 保存所选语言并加入最近语言
+    public static void save(Context context, String key, DataListBean language) {
+        SharePrefUtil.saveString(context, key, new Gson().toJson(language));
+        List<DataListBean> lately = SharePrefUtil.getDataList(context, AppConsts.Latelylanguage);
+        for (int i = lately.size() - 1; i >= 0; i--) {
+            if (lately.get(i).Chinese.equals(language.Chinese)) {
+                lately.remove(i);
+            }
+        }
+        DataListBean recent = new Gson().fromJson(new Gson().toJson(language), DataListBean.class);
+        recent.check = false;
+        lately.add(recent);
+        SharePrefUtil.addSessionMap(context, AppConsts.Latelylanguage, lately);
+    }
+
+    // 弹出已开启的语言列表，当前语言打勾
+    public static void pick(Context context, View anchor, DataListBean current, boolean openAdapter, final OnPickListener listener) {
+        final List<DataListBean> list = new ArrayList<>();
+        for (DataListBean bean : SharePrefUtil.getDataList(context, AppConsts.Alllanguage)) {
+            if (bean.check) {
+                bean.check = current != null && bean.Chinese.equals(current.Chinese);
+                list.add(bean);
+            }
+        }
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_language, null);
+        final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setAnimationStyle(R.style.ani_bottom);
+        RecyclerView ryLanguage = view.findViewById(R.id.ryLanguage);
+        ryLanguage.setLayoutManager(new LinearLayoutManager(context));
+        if (openAdapter) {
+            OpenLanguageAdapter adapter = new OpenLanguageAdapter(context, list);
+            adapter.setOnItemClickListener(new OpenLanguageAdapter.OnItemClickListener() {
+                @Override
+                public void OnItemClickListener(int position) {
+                    popupWindow.dismiss();
+                    listener.onPick(list.get(position));
+                }
+            });
+            ryLanguage.setAdapter(adapter);
+        } else {
+            LanguageAdapter adapter = new LanguageAdapter(context, list);
+            adapter.setOnItemClickListener(new LanguageAdapter.OnItemClickListener() {
+                @Override
+                public void OnItemClickListener(int position) {
+                    popupWindow.dismiss();
+                    listener.onPick(list.get(position));
+                }
+            });
+            ryLanguage.setAdapter(adapter);
+        }
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+    }
+}

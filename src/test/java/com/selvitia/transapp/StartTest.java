@@ -1,0 +1,43 @@
+package com.selvitia.transapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selvitia.standin.StandIns;
+import com.selvitia.transapp.ui.activity.NaviActivity;
+import com.selvitia.transapp.ui.activity.WelcomeActivity;
+import com.selvitia.transapp.ui.fragment.fra.MainFra;
+import com.selvitia.transapp.utils.SharePrefUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Job 1 (start and agreement) and job 2 (the service state flag). */
+public class StartTest extends Steps {
+
+    @Test
+    public void agreeingStoresItAndOpensHome() throws Exception {
+        NaviActivity home = home();
+        assertTrue(SharePrefUtil.getBoolean(home, AppConsts.ISAGREE, false));
+        assertTrue(fragment(home) instanceof MainFra);
+        assertEquals("0", AppConsts.state);
+        assertTrue(StandIns.httpLog().contains("GET http://203.0.113.10/api/projectoption/projectOption/getState?num=xnfy"));
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle();
+        click(dialog().findViewById(R.id.tvAgreementLeft));
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(SharePrefUtil.getBoolean(welcome, AppConsts.ISAGREE, false));
+    }
+}
