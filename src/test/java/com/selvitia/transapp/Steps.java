@@ -105,6 +105,12 @@ public abstract class Steps {
         return (T) activity.getSupportFragmentManager().findFragmentById(R.id.flContainer);
     }
 
+    static View withText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
     static View row(RecyclerView list, int position) {
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;

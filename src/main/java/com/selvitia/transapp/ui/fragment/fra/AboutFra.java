@@ -35,7 +35,7 @@ public class AboutFra extends TitleFragment {
 
     @Override
     public String getTitleName() {
-        return getString(R.string.about);
+        return "关于";
     }
 
     @Override

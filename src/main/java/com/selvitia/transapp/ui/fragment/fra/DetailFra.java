@@ -27,6 +27,6 @@ public class DetailFra extends TitleFragment {
 
     @Override
     public String getTitleName() {
-        return getString(R.string.detail);
+        return "详情";
     }
 }

@@ -35,7 +35,7 @@ public class MessageFra extends TitleFragment implements View.OnClickListener {
 
     @Override
     public String getTitleName() {
-        return getString(R.string.message);
+        return "消息";
     }
 
     @Override
