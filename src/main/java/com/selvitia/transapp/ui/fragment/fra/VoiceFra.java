@@ -205,13 +205,17 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
             }
             startRecord(view == tvBottomLeft ? "0" : "1");
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (recording) {
-                recording = false;
-                llVoice.setVisibility(View.GONE);
-                post("DOWN");
-            }
+            stopRecord();
         }
         return true;
+    }
+
+    private void stopRecord() {
+        recording = false;
+        if (llVoice != null && llVoice.getVisibility() == View.VISIBLE) {
+            llVoice.setVisibility(View.GONE);
+            post("DOWN");
+        }
     }
 
     private void post(String type) {
@@ -326,11 +330,7 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
                     return;
                 }
                 wsManager = null;
-                if (recording && llVoice != null) {
-                    recording = false;
-                    llVoice.setVisibility(View.GONE);
-                    post("DOWN");
-                }
+                stopRecord();
                 if (title.trim().length() == 0) {
                     return;
                 }
