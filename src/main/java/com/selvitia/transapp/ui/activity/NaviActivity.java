@@ -48,6 +48,9 @@ public class NaviActivity extends BaseFragAct implements View.OnClickListener {
         if (fragment instanceof ActDecorator) {
             ((ActDecorator) fragment).afterContentView();
         }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment).commitNow();
+        }
         rlNavi = findViewById(R.id.rlNavi);
         titleTv = findViewById(R.id.tvNaviTitle);
         tvNaviRight = findViewById(R.id.tvNaviRight);
@@ -76,9 +79,6 @@ public class NaviActivity extends BaseFragAct implements View.OnClickListener {
             imNaviRight.setImageResource(((NaviRigthImageListener) fragment).rightImg());
             imNaviRight.setVisibility(View.VISIBLE);
             imNaviRight.setOnClickListener(this);
-        }
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment).commit();
         }
     }
 
