@@ -1,0 +1,75 @@
+package com.selvitia.transapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.king.app.updater.service.DownloadService;
+import com.selvitia.standin.StandIns;
+import com.selvitia.transapp.ui.activity.NaviActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Job 15 (update): the latest version asked on open, its mark, the download, the empty link. */
+public class UpdateTest extends Steps {
+
+    static NaviActivity set() throws Exception {
+        NaviActivity home = home();
+        click(home.findViewById(R.id.imSet));
+        NaviActivity set = open(home);
+        until(() -> ((TextView) set.findViewById(R.id.tvBanben)).length() > 0);
+        return set;
+    }
+
+    @Test
+    public void newerVersionIsMarkedAndDownloads() throws Exception {
+        NaviActivity set = set();
+        assertEquals("V1.1", ((TextView) set.findViewById(R.id.tvBanben)).getText().toString());
+        assertEquals(View.VISIBLE, set.findViewById(R.id.tvBanbenhao).getVisibility());
+        click(set.findViewById(R.id.llGengxin));
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent(app, DownloadService.class)));
+        click(popup().getContentView().findViewById(R.id.tv_agree));
+        Dialog progress = dialog();
+        assertTrue(progress instanceof ProgressDialog);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertFalse(progress.isShowing());
+        assertEquals("com.selvitia.transapp.AppUpdaterFileProvider",
+                shadowOf(app).getNextStartedActivity().getData().getAuthority());
+        assertEquals(49152, new File(app.getExternalFilesDir(null), "apk/transapp.apk").length());
+        assertTrue(StandIns.httpLog().contains("GET " + StandIns.LINK));
+    }
+
+    @Test
+    public void emptyLinkGivesItsNotice() throws Exception {
+        StandIns.setVersion("2", "1.1", "");
+        NaviActivity set = set();
+        click(set.findViewById(R.id.llGengxin));
+        assertEquals(set.getString(R.string.Download_link_error), toast());
+    }
+
+    @Test
+    public void latestVersionSaysSo() throws Exception {
+        StandIns.setVersion("1", "1.0", null);
+        NaviActivity set = set();
+        assertEquals(View.GONE, set.findViewById(R.id.tvBanbenhao).getVisibility());
+        click(set.findViewById(R.id.llGengxin));
+        assertEquals(set.getString(R.string.The_current_version_is_the_latest),
+                ((TextView) dialog().findViewById(R.id.tvDialogContent)).getText().toString());
+    }
+}
