@@ -3,7 +3,10 @@ package com.selvitia.transapp.http;
 import android.util.Base64;
 
 import com.selvitia.transapp.AppConsts;
+import com.selvitia.transapp.GlobalBeans;
+import com.selvitia.transapp.R;
 import com.selvitia.transapp.bean.TranslateBean;
+import com.selvitia.transapp.utils.ToastUtil;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -18,13 +21,19 @@ import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 文本翻译（阿里机器翻译，签名后POST）
  */
 public class TranslateUtil {
 
-    public static void translate(String text, String from, String to, BaseCallback<TranslateBean> callback) {
+    public interface OnTranslateListener {
+        void onTranslated(String result);
+    }
+
+    // 翻译成功回调译文，失败提示
+    public static void translate(String text, String from, String to, final OnTranslateListener listener) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         TreeMap<String, String> params = new TreeMap<>();
@@ -49,7 +58,34 @@ public class TranslateUtil {
         }
         body.add("Signature", sign("POST&%2F&" + encode(query.substring(1))));
         Request request = new Request.Builder().url(AppConsts.TRANSLATE_URL).post(body.build()).build();
-        OkHttpHelper.getInstance().request(request, callback);
+        OkHttpHelper.getInstance().request(request, new BaseCallback<TranslateBean>() {
+            @Override
+            public void onBeforeRequest(Request request) {
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                ToastUtil.show(GlobalBeans.getSelf().getContext().getString(R.string.translate_failed));
+            }
+
+            @Override
+            public void onResponse(Response response) {
+            }
+
+            @Override
+            public void onSuccess(Response response, TranslateBean translateBean) {
+                if (translateBean.Data == null) {
+                    onFailure(response.request(), null);
+                } else {
+                    listener.onTranslated(translateBean.Data.Translated);
+                }
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+                onFailure(response.request(), e);
+            }
+        });
     }
 
     private static String encode(String value) {

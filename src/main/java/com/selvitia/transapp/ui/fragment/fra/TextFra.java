@@ -20,21 +20,15 @@ import com.selvitia.transapp.AppConsts;
 import com.selvitia.transapp.R;
 import com.selvitia.transapp.bean.DataListBean;
 import com.selvitia.transapp.bean.SendmessageBean;
-import com.selvitia.transapp.bean.TranslateBean;
 import com.selvitia.transapp.biz.ActivitySwitcher;
-import com.selvitia.transapp.http.BaseCallback;
 import com.selvitia.transapp.http.TranslateUtil;
 import com.selvitia.transapp.ui.fragment.TitleFragment;
 import com.selvitia.transapp.utils.LanguageUtil;
 import com.selvitia.transapp.utils.SharePrefUtil;
 import com.selvitia.transapp.utils.StringUtil;
-import com.selvitia.transapp.utils.ToastUtil;
 import com.selvitia.transapp.view.ExtendEditText;
 
 import java.util.List;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,30 +110,13 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
         }
         final DataListBean from = leftLanguage;
         final DataListBean to = rightLanguage;
-        TranslateUtil.translate(text, from.code, to.code, new BaseCallback<TranslateBean>() {
+        TranslateUtil.translate(text, from.code, to.code, new TranslateUtil.OnTranslateListener() {
             @Override
-            public void onBeforeRequest(Request request) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                ToastUtil.show(mContext.getString(R.string.translate_failed));
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-
-            @Override
-            public void onSuccess(Response response, TranslateBean translateBean) {
-                if (translateBean.Data == null) {
-                    onFailure(response.request(), null);
-                    return;
-                }
+            public void onTranslated(String result) {
                 // 加入文本翻译历史
                 shown = new DataListBean();
                 shown.from = text;
-                shown.to = translateBean.Data.Translated;
+                shown.to = result;
                 shown.Chinese = from.Chinese;
                 shown.translate = to.Chinese;
                 if (tvResult != null) {
@@ -149,11 +126,6 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
                 List<DataListBean> list = SharePrefUtil.getDataList(mContext, AppConsts.History);
                 list.add(shown);
                 SharePrefUtil.addSessionMap(mContext, AppConsts.History, list);
-            }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-                onFailure(response.request(), e);
             }
         });
     }

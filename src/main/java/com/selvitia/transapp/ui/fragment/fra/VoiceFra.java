@@ -33,8 +33,6 @@ import com.selvitia.transapp.R;
 import com.selvitia.transapp.adapter.VoiceAdapter;
 import com.selvitia.transapp.bean.DataListBean;
 import com.selvitia.transapp.bean.SendmessageBean;
-import com.selvitia.transapp.bean.TranslateBean;
-import com.selvitia.transapp.http.BaseCallback;
 import com.selvitia.transapp.http.TranslateUtil;
 import com.selvitia.transapp.socket.WsManager;
 import com.selvitia.transapp.ui.fragment.TitleFragment;
@@ -46,7 +44,6 @@ import com.selvitia.transapp.view.TextViewFixTouchConsume;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -336,40 +333,18 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
                 }
                 DataListBean from = "0".equals(around) ? leftLanguage : rightLanguage;
                 DataListBean to = "0".equals(around) ? rightLanguage : leftLanguage;
-                TranslateUtil.translate(title, from.code, to.code, new BaseCallback<TranslateBean>() {
+                TranslateUtil.translate(title, from.code, to.code, new TranslateUtil.OnTranslateListener() {
                     @Override
-                    public void onBeforeRequest(Request request) {
-                    }
-
-                    @Override
-                    public void onFailure(Request request, Exception e) {
-                        ToastUtil.show(mContext.getString(R.string.translate_failed));
-                    }
-
-                    @Override
-                    public void onResponse(Response response) {
-                    }
-
-                    @Override
-                    public void onSuccess(Response response, TranslateBean translateBean) {
-                        if (translateBean.Data == null) {
-                            onFailure(response.request(), null);
-                            return;
-                        }
+                    public void onTranslated(String result) {
                         DataListBean bean = new DataListBean();
                         bean.around = around;
                         bean.title = title;
-                        bean.result = translateBean.Data.Translated;
+                        bean.result = result;
                         voiceList.add(bean);
                         saveList();
                         if (ryVoice != null) {
                             ryVoice.scrollToPosition(voiceList.size() - 1);
                         }
-                    }
-
-                    @Override
-                    public void onError(Response response, int errorCode, Exception e) {
-                        onFailure(response.request(), e);
                     }
                 });
             }
