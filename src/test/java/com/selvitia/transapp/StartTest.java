@@ -40,4 +40,30 @@ public class StartTest extends Steps {
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(SharePrefUtil.getBoolean(welcome, AppConsts.ISAGREE, false));
     }
+
+    @Test
+    public void laterLaunchesOpenHomeAfterTheSplash() throws Exception {
+        WelcomeActivity welcome = agreedLaunch();
+        assertNull(dialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(MainFra.class.getName(), shadowOf(welcome).getNextStartedActivity().getStringExtra(NaviActivity.FRAGMENT));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashClosesAndNothingOpensLater() throws Exception {
+        WelcomeActivity welcome = agreedLaunch();
+        welcome.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1500);
+        idle();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    static WelcomeActivity agreedLaunch() {
+        SharePrefUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), AppConsts.ISAGREE, true);
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
 }
