@@ -1,0 +1,92 @@
+package com.selvitia.transapp;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvitia.transapp.bean.DataListBean;
+import com.selvitia.transapp.ui.activity.NaviActivity;
+import com.selvitia.transapp.utils.SharePrefUtil;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 8 (text history) and job 9 (detail). */
+public class RecordTest extends Steps {
+    NaviActivity set;
+    RecyclerView list;
+
+    NaviActivity record(String... from) throws Exception {
+        List<DataListBean> beans = new ArrayList<>();
+        for (String f : from) {
+            DataListBean b = new DataListBean();
+            b.from = f;
+            b.to = f.toUpperCase();
+            b.Chinese = "中文";
+            b.translate = "英文";
+            beans.add(b);
+        }
+        set = home();
+        SharePrefUtil.addSessionMap(set, "History", beans);
+        click(set.findViewById(R.id.imSet));
+        set = open(set);
+        return reopen();
+    }
+
+    NaviActivity reopen() throws Exception {
+        click(set.findViewById(R.id.llTextRecord));
+        NaviActivity rec = open(set);
+        list = rec.findViewById(R.id.xRecyclerView);
+        return rec;
+    }
+
+    String text(View v, int id) {
+        return "" + ((TextView) v.findViewById(id)).getText();
+    }
+
+    @Test
+    public void newestFirstTapOpensDetail() throws Exception {
+        NaviActivity rec = record("hi", "bye");
+        assertEquals("bye", text(row(list, 0), R.id.tvFrom));
+        assertEquals("HI", text(row(list, 1), R.id.tvTo));
+        click(row(list, 0).findViewById(R.id.llItem));
+        View d = open(rec).findViewById(R.id.flContainer);
+        assertEquals("中文bye英文BYE", text(d, R.id.tvTitleFrom) + text(d, R.id.tvFrom)
+                + text(d, R.id.tvTitleTo) + text(d, R.id.tvTo));
+    }
+
+    @Test
+    public void swipedRowDeletesAfterConfirm() throws Exception {
+        record("hi", "bye");
+        View swip = row(list, 0);
+        for (int x = 300, a = 0; x > 40; x -= 40, a = x < 100 ? 1 : 2) {
+            swip.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, x, 10, 0));
+        }
+        View delete = swip.findViewById(R.id.llDelate);
+        assertEquals(delete.getWidth(), swip.getScrollX());
+        click(delete);
+        click(dialog().findViewById(R.id.tvDialogRight));
+        assertEquals(1, list.getChildCount());
+        List<DataListBean> left = SharePrefUtil.getDataList(set, "History");
+        assertEquals(1, left.size());
+        assertEquals("hi", left.get(0).from);
+    }
+
+    @Test
+    public void cleanIconClearsAllThenNotice() throws Exception {
+        NaviActivity rec = record("hi");
+        click(rec.findViewById(R.id.imNaviRight));
+        click(dialog().findViewById(R.id.tvDialogRight));
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.llNoData).getVisibility());
+        rec = reopen();
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.llNoData).getVisibility());
+        assertEquals("暂无历史记录", text(rec.findViewById(R.id.fr), R.id.tvNoData));
+    }
+}
