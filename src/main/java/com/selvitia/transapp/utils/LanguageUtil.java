@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +23,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 翻译页左右两侧语言的读取、保存和选择
+ * 翻译页左右两侧语言的读取、保存、选择和互换
  */
 public class LanguageUtil {
+    private final Context context;
+    private final String leftKey;
+    private final String rightKey;
+    private final TextView tvLeft;
+    private final TextView tvRight;
+    private final boolean openAdapter;
+    public DataListBean left;
+    public DataListBean right;
 
-    public interface OnPickListener {
-        void onPick(DataListBean language);
+    public LanguageUtil(Context context, String leftKey, String rightKey, TextView tvLeft, TextView tvRight, boolean openAdapter) {
+        this.context = context;
+        this.leftKey = leftKey;
+        this.rightKey = rightKey;
+        this.tvLeft = tvLeft;
+        this.tvRight = tvRight;
+        this.openAdapter = openAdapter;
+        load();
+    }
+
+    public void load() {
+        left = get(context, leftKey, "中文");
+        right = get(context, rightKey, "英文");
+        tvLeft.setText(left.Chinese);
+        tvRight.setText(right.Chinese);
+    }
+
+    //左右语言互换
+    public void swap() {
+        store(leftKey, right);
+        store(rightKey, left);
+        load();
+    }
+
+    private void store(String key, DataListBean language) {
+        SharePrefUtil.saveString(context, key, new Gson().toJson(language));
     }
 
     // 已保存的语言，没有时取全部语言中的默认语言
@@ -44,23 +77,9 @@ public class LanguageUtil {
         return null;
     }
 
-    // 保存所选语言并加入最近语言
-    public static void save(Context context, String key, DataListBean language) {
-        SharePrefUtil.saveString(context, key, new Gson().toJson(language));
-        List<DataListBean> lately = SharePrefUtil.getDataList(context, AppConsts.Latelylanguage);
-        for (int i = lately.size() - 1; i >= 0; i--) {
-            if (lately.get(i).Chinese.equals(language.Chinese)) {
-                lately.remove(i);
-            }
-        }
-        DataListBean recent = new Gson().fromJson(new Gson().toJson(language), DataListBean.class);
-        recent.check = false;
-        lately.add(recent);
-        SharePrefUtil.addSessionMap(context, AppConsts.Latelylanguage, lately);
-    }
-
-    // 弹出已开启的语言列表，当前语言打勾
-    public static void pick(Context context, View anchor, DataListBean current, boolean openAdapter, final OnPickListener listener) {
+    // 弹出已开启的语言列表，当前语言打勾，选中后保存
+    public void pick(View anchor, final boolean leftSide) {
+        DataListBean current = leftSide ? left : right;
         final List<DataListBean> list = new ArrayList<>();
         for (DataListBean bean : SharePrefUtil.getDataList(context, AppConsts.Alllanguage)) {
             if (bean.check) {
@@ -81,7 +100,7 @@ public class LanguageUtil {
                 @Override
                 public void OnItemClickListener(int position) {
                     popupWindow.dismiss();
-                    listener.onPick(list.get(position));
+                    picked(leftSide, list.get(position));
                 }
             });
             ryLanguage.setAdapter(adapter);
@@ -91,11 +110,26 @@ public class LanguageUtil {
                 @Override
                 public void OnItemClickListener(int position) {
                     popupWindow.dismiss();
-                    listener.onPick(list.get(position));
+                    picked(leftSide, list.get(position));
                 }
             });
             ryLanguage.setAdapter(adapter);
         }
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+    }
+
+    // 保存所选语言并加入最近语言
+    private void picked(boolean leftSide, DataListBean language) {
+        language.check = false;
+        store(leftSide ? leftKey : rightKey, language);
+        List<DataListBean> lately = SharePrefUtil.getDataList(context, AppConsts.Latelylanguage);
+        for (int i = lately.size() - 1; i >= 0; i--) {
+            if (lately.get(i).Chinese.equals(language.Chinese)) {
+                lately.remove(i);
+            }
+        }
+        lately.add(language);
+        SharePrefUtil.addSessionMap(context, AppConsts.Latelylanguage, lately);
+        load();
     }
 }

@@ -70,8 +70,7 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
     ScrollView scroll;
     Unbinder unbinder;
 
-    private DataListBean leftLanguage;
-    private DataListBean rightLanguage;
+    private LanguageUtil languages;
     private DataListBean shown;//当前显示的翻译
 
     @Override
@@ -92,15 +91,8 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
                 return true;
             }
         });
-        loadLanguage();
+        languages = new LanguageUtil(mContext, AppConsts.textleftlanguage, AppConsts.textrightlanguage, tvLeft, tvRight, true);
         return rootView;
-    }
-
-    private void loadLanguage() {
-        leftLanguage = LanguageUtil.get(mContext, AppConsts.textleftlanguage, "中文");
-        rightLanguage = LanguageUtil.get(mContext, AppConsts.textrightlanguage, "英文");
-        tvLeft.setText(leftLanguage.Chinese);
-        tvRight.setText(rightLanguage.Chinese);
     }
 
     private void translate() {
@@ -108,8 +100,8 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
         if (StringUtil.isEmpty(text.trim())) {
             return;
         }
-        final DataListBean from = leftLanguage;
-        final DataListBean to = rightLanguage;
+        final DataListBean from = languages.left;
+        final DataListBean to = languages.right;
         TranslateUtil.translate(text, from.code, to.code, new TranslateUtil.OnTranslateListener() {
             @Override
             public void onTranslated(String result) {
@@ -139,20 +131,13 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llLeft:
+                languages.pick(view, true);
+                break;
             case R.id.llRight:
-                final boolean left = view.getId() == R.id.llLeft;
-                LanguageUtil.pick(mContext, view, left ? leftLanguage : rightLanguage, true, new LanguageUtil.OnPickListener() {
-                    @Override
-                    public void onPick(DataListBean language) {
-                        LanguageUtil.save(mContext, left ? AppConsts.textleftlanguage : AppConsts.textrightlanguage, language);
-                        loadLanguage();
-                    }
-                });
+                languages.pick(view, false);
                 break;
             case R.id.imQiehuan://左右语言互换
-                LanguageUtil.save(mContext, AppConsts.textleftlanguage, rightLanguage);
-                LanguageUtil.save(mContext, AppConsts.textrightlanguage, leftLanguage);
-                loadLanguage();
+                languages.swap();
                 break;
             case R.id.imClear:
                 etFanyi.setText("");
@@ -176,7 +161,7 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
         if (mMessageEvent.type.equals("EDIT")) {
             etFanyi.setText(mMessageEvent.text);
         } else if (mMessageEvent.type.equals("refresh")) {
-            loadLanguage();
+            languages.load();
         } else if (mMessageEvent.type.equals("CLEAR")) {
             clearResult();
         }

@@ -85,8 +85,7 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
 
     private List<DataListBean> voiceList = new ArrayList<>();
     private VoiceAdapter voiceAdapter;
-    private DataListBean leftLanguage;
-    private DataListBean rightLanguage;
+    private LanguageUtil languages;
     private TextToSpeech textToSpeech;
     private WsManager wsManager;
     private volatile boolean recording;
@@ -152,15 +151,8 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
         });
         voiceList.addAll(SharePrefUtil.getDataList(mContext, AppConsts.VoiceHistory));
         voiceAdapter.notifyDataSetChanged();
-        loadLanguage();
+        languages = new LanguageUtil(mContext, AppConsts.voiceleftlanguage, AppConsts.voicerightlanguage, tvTitleLeft, tvTitleRight, false);
         return rootView;
-    }
-
-    private void loadLanguage() {
-        leftLanguage = LanguageUtil.get(mContext, AppConsts.voiceleftlanguage, "中文");
-        rightLanguage = LanguageUtil.get(mContext, AppConsts.voicerightlanguage, "英文");
-        tvTitleLeft.setText(leftLanguage.Chinese);
-        tvTitleRight.setText(rightLanguage.Chinese);
     }
 
     private void saveList() {
@@ -172,20 +164,13 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llLeft:
+                languages.pick(view, true);
+                break;
             case R.id.llRight:
-                final boolean left = view.getId() == R.id.llLeft;
-                LanguageUtil.pick(mContext, view, left ? leftLanguage : rightLanguage, false, new LanguageUtil.OnPickListener() {
-                    @Override
-                    public void onPick(DataListBean language) {
-                        LanguageUtil.save(mContext, left ? AppConsts.voiceleftlanguage : AppConsts.voicerightlanguage, language);
-                        loadLanguage();
-                    }
-                });
+                languages.pick(view, false);
                 break;
             case R.id.imQiehuan://左右语言互换
-                LanguageUtil.save(mContext, AppConsts.voiceleftlanguage, rightLanguage);
-                LanguageUtil.save(mContext, AppConsts.voicerightlanguage, leftLanguage);
-                loadLanguage();
+                languages.swap();
                 break;
             default:
                 break;
@@ -331,8 +316,8 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
                 if (title.trim().length() == 0) {
                     return;
                 }
-                DataListBean from = "0".equals(around) ? leftLanguage : rightLanguage;
-                DataListBean to = "0".equals(around) ? rightLanguage : leftLanguage;
+                DataListBean from = "0".equals(around) ? languages.left : languages.right;
+                DataListBean to = "0".equals(around) ? languages.right : languages.left;
                 TranslateUtil.translate(title, from.code, to.code, new TranslateUtil.OnTranslateListener() {
                     @Override
                     public void onTranslated(String result) {
@@ -357,7 +342,7 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
             voiceList.clear();
             voiceAdapter.notifyDataSetChanged();
         } else if (mMessageEvent.type.equals("refresh")) {
-            loadLanguage();
+            languages.load();
         }
     }
 
