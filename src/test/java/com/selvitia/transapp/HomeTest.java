@@ -45,8 +45,7 @@ public class HomeTest extends Steps {
         assertFalse(pager.onTouchEvent(down));
         post("DOWN");
         assertTrue(pager.onTouchEvent(down));
-        click(home.findViewById(R.id.imSet));
-        assertTrue(fragment(open(home)) instanceof SetFra);
+        assertTrue(fragment(tap(home, R.id.imSet)) instanceof SetFra);
     }
 
     @Test

@@ -34,11 +34,7 @@ public class IdeaTest extends Steps {
     RecyclerView tiles;
 
     void idea() throws Exception {
-        a = home();
-        click(a.findViewById(R.id.imSet));
-        a = open(a);
-        click(a.findViewById(R.id.llShiyong));
-        a = open(a);
+        a = tap(tap(home(), R.id.imSet), R.id.llShiyong);
         tiles = a.findViewById(R.id.ryImage);
     }
 

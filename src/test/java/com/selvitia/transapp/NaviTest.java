@@ -17,11 +17,6 @@ import org.junit.Test;
 public class NaviTest extends Steps {
     static String log = "";
 
-    static NaviActivity tap(NaviActivity from, int id) throws Exception {
-        click(from.findViewById(id));
-        return open(from);
-    }
-
     @Test
     public void screensShowTheirBarAndBackFinishes() throws Exception {
         NaviActivity home = home();

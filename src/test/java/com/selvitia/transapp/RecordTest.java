@@ -34,14 +34,12 @@ public class RecordTest extends Steps {
         }
         set = home();
         SharePrefUtil.addSessionMap(set, "History", beans);
-        click(set.findViewById(R.id.imSet));
-        set = open(set);
+        set = tap(set, R.id.imSet);
         return reopen();
     }
 
     NaviActivity reopen() throws Exception {
-        click(set.findViewById(R.id.llTextRecord));
-        NaviActivity rec = open(set);
+        NaviActivity rec = tap(set, R.id.llTextRecord);
         list = rec.findViewById(R.id.xRecyclerView);
         return rec;
     }

@@ -30,8 +30,7 @@ public class SetTest extends Steps {
 
     NaviActivity set() throws Exception {
         home = home();
-        click(home.findViewById(R.id.imSet));
-        return open(home);
+        return tap(home, R.id.imSet);
     }
 
     static String text(NaviActivity a, int id) {
@@ -106,22 +105,17 @@ public class SetTest extends Steps {
     @Test
     public void rowsOpenWebMessagesNoticesAndAbout() throws Exception {
         NaviActivity set = set();
-        click(set.findViewById(R.id.llFuwu));
-        NaviActivity web = open(set);
+        NaviActivity web = tap(set, R.id.llFuwu);
         assertEquals("服务条款", web.titleTv.getText().toString());
         assertEquals("http://203.0.113.10:8088/serviceTerms", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        click(set.findViewById(R.id.llMessage));
-        NaviActivity message = open(set);
-        click(message.findViewById(R.id.llYijian));
-        assertTrue(fragment(open(message)) instanceof IdeaFra);
-        click(message.findViewById(R.id.llXitong));
-        NaviActivity system = open(message);
+        NaviActivity message = tap(set, R.id.llMessage);
+        assertTrue(fragment(tap(message, R.id.llYijian)) instanceof IdeaFra);
+        NaviActivity system = tap(message, R.id.llXitong);
         assertEquals("系统通知", system.titleTv.getText().toString());
         assertEquals(0, ((RecyclerView) system.findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
 
-        click(set.findViewById(R.id.llAbout));
-        NaviActivity about = open(set);
+        NaviActivity about = tap(set, R.id.llAbout);
         assertEquals("关于 V1.0", about.titleTv.getText() + " " + text(about, R.id.tvBanben));
         assertEquals(about.getString(R.string.copyright), text(about, R.id.tvBanquan));
     }

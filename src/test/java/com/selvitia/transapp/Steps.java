@@ -75,6 +75,12 @@ public abstract class Steps {
         return activity;
     }
 
+    /** Taps the view with this id and returns the screen it opened. */
+    static <T extends Activity> T tap(Activity from, int id) throws Exception {
+        click(from.findViewById(id));
+        return open(from);
+    }
+
     /** First launch from the launcher: agree, and the home screen. */
     static NaviActivity home() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -57,10 +57,7 @@ public class TextTest extends Steps {
         EventBus.getDefault().post(event("CLEAR"));
         assertEquals(View.GONE, text.findViewById(R.id.llResult).getVisibility());
 
-        click(home.findViewById(R.id.imSet));
-        NaviActivity set = open(home);
-        click(set.findViewById(R.id.llTextRecord));
-        NaviActivity records = open(set);
+        NaviActivity records = tap(tap(home, R.id.imSet), R.id.llTextRecord);
         View row = row(records.findViewById(R.id.xRecyclerView), 0);
         assertEquals("你好世界", ((TextView) row.findViewById(R.id.tvFrom)).getText().toString());
     }

@@ -27,9 +27,7 @@ import java.io.File;
 public class UpdateTest extends Steps {
 
     static NaviActivity set() throws Exception {
-        NaviActivity home = home();
-        click(home.findViewById(R.id.imSet));
-        NaviActivity set = open(home);
+        NaviActivity set = tap(home(), R.id.imSet);
         until(() -> ((TextView) set.findViewById(R.id.tvBanben)).length() > 0);
         return set;
     }
