@@ -81,10 +81,10 @@ public abstract class Steps {
         return open(from);
     }
 
-    /** First launch from the launcher: agree, and the home screen. */
+    /** First launch from the launcher: the state flag has come, agree, and the home screen. */
     static NaviActivity home() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        idle();
+        until(() -> !AppConsts.state.isEmpty());
         click(dialog().findViewById(R.id.tvAgreementRight));
         return open(welcome);
     }
