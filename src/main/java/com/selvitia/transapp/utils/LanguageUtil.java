@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 翻译页左右两侧语言的读取、保存、选择和互换
  */
-public class LanguageUtil {
+public class LanguageUtil implements View.OnClickListener {
     private final Context context;
     private final String leftKey;
     private final String rightKey;
@@ -52,8 +52,18 @@ public class LanguageUtil {
         tvRight.setText(right.Chinese);
     }
 
+    // 点击左右语言选择，点击切换图标互换
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.imQiehuan) {
+            swap();
+        } else {
+            pick(view, view.getId() == R.id.llLeft);
+        }
+    }
+
     //左右语言互换
-    public void swap() {
+    private void swap() {
         store(leftKey, right);
         store(rightKey, left);
         load();
@@ -78,7 +88,7 @@ public class LanguageUtil {
     }
 
     // 弹出已开启的语言列表，当前语言打勾，选中后保存
-    public void pick(View anchor, final boolean leftSide) {
+    private void pick(View anchor, final boolean leftSide) {
         DataListBean current = leftSide ? left : right;
         final List<DataListBean> list = new ArrayList<>();
         for (DataListBean bean : SharePrefUtil.getDataList(context, AppConsts.Alllanguage)) {

@@ -78,9 +78,6 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
         rootView = inflater.inflate(R.layout.fra_text, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);//注册eventbus
-        llLeft.setOnClickListener(this);
-        llRight.setOnClickListener(this);
-        imQiehuan.setOnClickListener(this);
         imClear.setOnClickListener(this);
         imDetail.setOnClickListener(this);
         // 键盘动作键翻译
@@ -92,6 +89,9 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
             }
         });
         languages = new LanguageUtil(mContext, AppConsts.textleftlanguage, AppConsts.textrightlanguage, tvLeft, tvRight, true);
+        llLeft.setOnClickListener(languages);
+        llRight.setOnClickListener(languages);
+        imQiehuan.setOnClickListener(languages);
         return rootView;
     }
 
@@ -130,15 +130,6 @@ public class TextFra extends TitleFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.llLeft:
-                languages.pick(view, true);
-                break;
-            case R.id.llRight:
-                languages.pick(view, false);
-                break;
-            case R.id.imQiehuan://左右语言互换
-                languages.swap();
-                break;
             case R.id.imClear:
                 etFanyi.setText("");
                 clearResult();

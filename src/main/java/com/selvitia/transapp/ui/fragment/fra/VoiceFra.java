@@ -58,7 +58,7 @@ import org.json.JSONObject;
 /**
  * 语音翻译：按住说话，识别后翻译成另一侧的语言
  */
-public class VoiceFra extends TitleFragment implements View.OnClickListener, View.OnTouchListener {
+public class VoiceFra extends TitleFragment implements View.OnTouchListener {
     @BindView(R.id.card)
     CardView card;
     @BindView(R.id.ryVoice)
@@ -97,9 +97,6 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
         rootView = inflater.inflate(R.layout.fra_voice, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);//注册eventbus
-        llLeft.setOnClickListener(this);
-        llRight.setOnClickListener(this);
-        imQiehuan.setOnClickListener(this);
         tvBottomLeft.setOnTouchListener(this);
         tvBottomRight.setOnTouchListener(this);
         textToSpeech = new TextToSpeech(mContext, null);
@@ -152,29 +149,15 @@ public class VoiceFra extends TitleFragment implements View.OnClickListener, Vie
         voiceList.addAll(SharePrefUtil.getDataList(mContext, AppConsts.VoiceHistory));
         voiceAdapter.notifyDataSetChanged();
         languages = new LanguageUtil(mContext, AppConsts.voiceleftlanguage, AppConsts.voicerightlanguage, tvTitleLeft, tvTitleRight, false);
+        llLeft.setOnClickListener(languages);
+        llRight.setOnClickListener(languages);
+        imQiehuan.setOnClickListener(languages);
         return rootView;
     }
 
     private void saveList() {
         SharePrefUtil.addSessionMap(mContext, AppConsts.VoiceHistory, voiceList);
         voiceAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.llLeft:
-                languages.pick(view, true);
-                break;
-            case R.id.llRight:
-                languages.pick(view, false);
-                break;
-            case R.id.imQiehuan://左右语言互换
-                languages.swap();
-                break;
-            default:
-                break;
-        }
     }
 
     // 按住录音，松开结束
