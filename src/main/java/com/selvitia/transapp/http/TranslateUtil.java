@@ -56,7 +56,7 @@ public class TranslateUtil {
             query.append('&').append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
             body.add(entry.getKey(), entry.getValue());
         }
-        body.add("Signature", sign("POST&%2F&" + encode(query.substring(1))));
+        body.add("Signature", hmacSha1(AppConsts.appSecret + "&", "POST&%2F&" + encode(query.substring(1))));
         Request request = new Request.Builder().url(AppConsts.TRANSLATE_URL).post(body.build()).build();
         OkHttpHelper.getInstance().request(request, new BaseCallback<TranslateBean>() {
             @Override
@@ -96,10 +96,11 @@ public class TranslateUtil {
         }
     }
 
-    private static String sign(String data) {
+    // Base64(HmacSHA1(key, data))，文本翻译和语音识别的签名共用
+    public static String hmacSha1(String key, String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec((AppConsts.appSecret + "&").getBytes("UTF-8"), "HmacSHA1"));
+            mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA1"));
             return Base64.encodeToString(mac.doFinal(data.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException(e);

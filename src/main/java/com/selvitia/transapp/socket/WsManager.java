@@ -1,15 +1,11 @@
 package com.selvitia.transapp.socket;
 
-import android.util.Base64;
-
 import com.selvitia.transapp.AppConsts;
 import com.selvitia.transapp.http.OkHttpHelper;
+import com.selvitia.transapp.http.TranslateUtil;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -82,9 +78,7 @@ public class WsManager implements IWsManager {
             for (byte b : MessageDigest.getInstance("MD5").digest((AppConsts.APPID + ts).getBytes("UTF-8"))) {
                 md5.append(String.format("%02x", b));
             }
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(AppConsts.SECRET_KEY.getBytes("UTF-8"), "HmacSHA1"));
-            String signa = Base64.encodeToString(mac.doFinal(md5.toString().getBytes("UTF-8")), Base64.NO_WRAP);
+            String signa = TranslateUtil.hmacSha1(AppConsts.SECRET_KEY, md5.toString());
             return AppConsts.BASE_URL + "?appid=" + AppConsts.APPID + "&ts=" + ts + "&signa=" + URLEncoder.encode(signa, "UTF-8");
         } catch (Exception e) {
             throw new IllegalStateException(e);
