@@ -20,6 +20,14 @@ final class HttpStandIn {
 
     private HttpStandIn() { }
 
+    private static String linkPath() {
+        try {
+            return URI.create(StandIns.downloadLink).getPath();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     static HttpServer start(int port, List<String> log) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", exchange -> {
@@ -35,13 +43,14 @@ final class HttpStandIn {
                     json = "{\"code\":\"200\",\"msg\":\"success\",\"data\":{\"versionName\":" + StandIns.q(StandIns.versionName)
                             + ",\"versionCode\":" + StandIns.q(StandIns.versionCode)
                             + ",\"downloadLink\":" + StandIns.q(StandIns.downloadLink)
-                            + ",\"upgradeDescription\":\"1. 翻译更快更准确\\n2. 修复已知问题\",\"deliveryTime\":\"2026-12-01\"}}";
-                    break;
-                case "/download/transapp.apk":
-                    body = APK;
-                    type = "application/vnd.android.package-archive";
+                            + ",\"upgradeDescription\":" + StandIns.q(StandIns.description)
+                            + ",\"deliveryTime\":" + StandIns.q(StandIns.deliveryTime) + "}}";
                     break;
                 default:
+                    if (uri.getPath().equals(linkPath())) {
+                        body = APK;
+                        type = "application/vnd.android.package-archive";
+                    }
             }
             if (json != null) body = json.getBytes(StandardCharsets.UTF_8);
             byte[] bytes = body != null ? body : "not found".getBytes(StandardCharsets.UTF_8);

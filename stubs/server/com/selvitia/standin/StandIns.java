@@ -30,7 +30,7 @@ public final class StandIns {
     public static final String LINK = "http://203.0.113.10:8088/download/transapp.apk";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final Map<String, String> secrets = new ConcurrentHashMap<>();
-    static volatile String state, versionCode, versionName, downloadLink, spoken;
+    static volatile String state, versionCode, versionName, downloadLink, description, deliveryTime, spoken;
     private static int serverStarts;
     private static final List<String> httpLog = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> tlsLog = Collections.synchronizedList(new ArrayList<>());
@@ -96,14 +96,16 @@ public final class StandIns {
         if (inAppLoader()) state = s; else app("setState", s);
     }
 
-    public static void setVersion(String code, String name, String link) throws Exception {
+    public static void setVersion(String code, String name, String link, String about, String time) throws Exception {
         if (!inAppLoader()) {
-            app("setVersion", code, name, link);
+            app("setVersion", code, name, link, about, time);
             return;
         }
         versionCode = code != null ? code : "2";
         versionName = name != null ? name : "1.1";
         downloadLink = link != null ? link : LINK;
+        description = about != null ? about : "1. 翻译更快更准确\n2. 修复已知问题";
+        deliveryTime = time != null ? time : "2026-12-01";
     }
 
     public static void setSpoken(String words) throws Exception {
@@ -122,7 +124,7 @@ public final class StandIns {
             return;
         }
         setState("0");
-        setVersion(null, null, null);
+        setVersion(null, null, null, null, null);
         setSpoken(null);
         secrets.clear();
         secrets.put(AppConsts.appKey, AppConsts.appSecret);

@@ -59,10 +59,8 @@ public class RecordTest extends Steps {
                 + text(d, R.id.tvTitleTo) + text(d, R.id.tvTo));
     }
 
-    @Test
-    public void swipedRowDeletesAfterConfirm() throws Exception {
-        record("hi", "bye");
-        View swip = row(list, 0);
+    void delete(int position) {
+        View swip = row(list, position);
         for (int x = 300, a = 0; x > 40; x -= 40, a = x < 100 ? 1 : 2) {
             swip.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, x, 10, 0));
         }
@@ -70,10 +68,21 @@ public class RecordTest extends Steps {
         assertEquals(delete.getWidth(), swip.getScrollX());
         click(delete);
         click(dialog().findViewById(R.id.tvDialogRight));
-        assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void swipedRowDeletesAfterConfirmKeepingOrder() throws Exception {
+        record("hi", "bye", "yo");
+        delete(1);
+        assertEquals(2, list.getChildCount());
         List<DataListBean> left = SharePrefUtil.getDataList(set, "History");
-        assertEquals(1, left.size());
-        assertEquals("hi", left.get(0).from);
+        assertEquals("hi yo", left.get(0).from + " " + left.get(1).from);
+        NaviActivity rec = reopen();
+        assertEquals("yo", text(row(list, 0), R.id.tvFrom));
+        assertEquals("hi", text(row(list, 1), R.id.tvFrom));
+        delete(0);
+        delete(0);
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.llNoData).getVisibility());
     }
 
     @Test

@@ -34,8 +34,10 @@ public class UpdateTest extends Steps {
 
     @Test
     public void newerVersionIsMarkedAndDownloads() throws Exception {
+        String link = "http://203.0.113.10:8088/download/transapp-3.0.apk";
+        StandIns.setVersion("3", "3.0", link, "更快", "2026-12-18");
         NaviActivity set = set();
-        assertEquals("V1.1", ((TextView) set.findViewById(R.id.tvBanben)).getText().toString());
+        assertEquals("V3.0", ((TextView) set.findViewById(R.id.tvBanben)).getText().toString());
         assertEquals(View.VISIBLE, set.findViewById(R.id.tvBanbenhao).getVisibility());
         click(set.findViewById(R.id.llGengxin));
         Application app = RuntimeEnvironment.getApplication();
@@ -45,17 +47,18 @@ public class UpdateTest extends Steps {
         click(popup().getContentView().findViewById(R.id.tv_agree));
         Dialog progress = dialog();
         assertTrue(progress instanceof ProgressDialog);
+        assertEquals("更快 2026-12-18", shadowOf(progress).getTitle() + " " + shadowOf((ProgressDialog) progress).getMessage());
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertFalse(progress.isShowing());
         assertEquals("com.selvitia.transapp.AppUpdaterFileProvider",
                 shadowOf(app).getNextStartedActivity().getData().getAuthority());
-        assertEquals(49152, new File(app.getExternalFilesDir(null), "apk/transapp.apk").length());
-        assertTrue(StandIns.httpLog().contains("GET " + StandIns.LINK));
+        assertEquals(49152, new File(app.getExternalFilesDir(null), "apk/transapp-3.0.apk").length());
+        assertTrue(StandIns.httpLog().contains("GET " + link));
     }
 
     @Test
     public void emptyLinkGivesItsNotice() throws Exception {
-        StandIns.setVersion("2", "1.1", "");
+        StandIns.setVersion("2", "1.1", "", null, null);
         NaviActivity set = set();
         click(set.findViewById(R.id.llGengxin));
         assertEquals(set.getString(R.string.Download_link_error), toast());
@@ -63,7 +66,7 @@ public class UpdateTest extends Steps {
 
     @Test
     public void latestVersionSaysSo() throws Exception {
-        StandIns.setVersion("1", "1.0", null);
+        StandIns.setVersion("1", "1.0", null, null, null);
         NaviActivity set = set();
         assertEquals(View.GONE, set.findViewById(R.id.tvBanbenhao).getVisibility());
         click(set.findViewById(R.id.llGengxin));

@@ -85,7 +85,7 @@ public class VoiceTest extends Steps {
         speak(R.id.tvBottomRight);
         until(() -> stored().size() == 2);
         assertEquals("0 你好世界 hello world", stored().get(0).around + " " + stored().get(0).title + " " + stored().get(0).result);
-        assertEquals("1 thankyou [?thankyou]", stored().get(1).around + " " + stored().get(1).title + " " + stored().get(1).result);
+        assertEquals("1 thank you 谢谢", stored().get(1).around + " " + stored().get(1).title + " " + stored().get(1).result);
         View row = row(screen(VoiceFra.class).findViewById(R.id.ryVoice), 0);
         assertEquals("hello world", ((TextView) row.findViewById(R.id.tvLeftResult)).getText().toString());
     }
@@ -105,11 +105,12 @@ public class VoiceTest extends Steps {
     @Test
     public void rowActions() throws Exception {
         DataListBean first = new DataListBean(), second = new DataListBean();
-        first.around = "0"; first.title = "你好"; first.result = "hello";
+        first.around = "0"; first.title = "你好"; first.result = "hello"; first.check = true;
         second.around = "1"; second.title = "goodbye"; second.result = "再见";
         SharePrefUtil.addSessionMap(RuntimeEnvironment.getApplication(), AppConsts.VoiceHistory, Arrays.asList(first, second));
         home = home();
         RecyclerView list = screen(VoiceFra.class).findViewById(R.id.ryVoice);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.llLeftBianji).getVisibility());
         click(row(list, 0));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.llLeftBianji).getVisibility());
         click(row(list, 1).findViewById(R.id.imBianjiRight));

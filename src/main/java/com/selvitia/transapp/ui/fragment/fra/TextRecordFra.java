@@ -112,12 +112,17 @@ public class TextRecordFra extends TitleFragment implements View.OnClickListener
                     @Override
                     public void OnRightClick() {
                         // Removing by position shifts later rows down by one, so the adapter is
-                        // refreshed right after. The empty-state view is not updated here.
+                        // refreshed right after, and the placeholder shows once no row is left.
                         recordList.remove(firstPosition);
-                        // The reversed list is written back, so after a deletion the stored order
-                        // is flipped compared with before.
-                        SharePrefUtil.addSessionMap(getContext(), "History", recordList);
+                        // The displayed list is newest first, so a reversed copy is written back
+                        // and the stored order stays oldest first.
+                        List<DataListBean> stored = new ArrayList<>(recordList);
+                        Collections.reverse(stored);
+                        SharePrefUtil.addSessionMap(getContext(), "History", stored);
                         textRecordAdapter.notifyDataSetChanged();
+                        if (recordList.size() == 0) {
+                            llNoData.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override

@@ -147,6 +147,9 @@ public class VoiceFra extends TitleFragment implements View.OnTouchListener {
             }
         });
         voiceList.addAll(SharePrefUtil.getDataList(mContext, AppConsts.VoiceHistory));
+        for (DataListBean bean : voiceList) {
+            bean.check = false;//编辑栏都关着打开
+        }
         voiceAdapter.notifyDataSetChanged();
         languages = new LanguageUtil(mContext, AppConsts.voiceleftlanguage, AppConsts.voicerightlanguage, tvTitleLeft, tvTitleRight, false);
         llLeft.setOnClickListener(languages);
@@ -275,7 +278,12 @@ public class VoiceFra extends TitleFragment implements View.OnTouchListener {
                     for (int i = 0; i < rt.length(); i++) {
                         JSONArray ws = rt.getJSONObject(i).getJSONArray("ws");
                         for (int j = 0; j < ws.length(); j++) {
-                            heard.append(ws.getJSONObject(j).getJSONArray("cw").getJSONObject(0).getString("w"));
+                            String word = ws.getJSONObject(j).getJSONArray("cw").getJSONObject(0).getString("w");
+                            // 两个拉丁字母或数字写的词之间留空格，中文直接相连
+                            if (heard.length() > 0 && word.length() > 0 && latin(heard.charAt(heard.length() - 1)) && latin(word.charAt(0))) {
+                                heard.append(' ');
+                            }
+                            heard.append(word);
                         }
                     }
                 }
@@ -283,6 +291,10 @@ public class VoiceFra extends TitleFragment implements View.OnTouchListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean latin(char c) {
+        return Character.isDigit(c) || Character.isLetter(c) && c < 0x0250;//拉丁字母到 Latin Extended-B 为止
     }
 
     // 识别结束：翻译成另一侧语言并加入列表
