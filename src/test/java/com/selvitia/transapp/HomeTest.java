@@ -46,6 +46,13 @@ public class HomeTest extends Steps {
         post("DOWN");
         assertTrue(pager.onTouchEvent(down));
         assertTrue(fragment(tap(home, R.id.imSet)) instanceof SetFra);
+        MainFra main = fragment(home);
+        home.getSupportFragmentManager().beginTransaction().detach(main).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(main).commitNow();
+        idle();
+        pager = home.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, pager.getChildCount());
     }
 
     @Test

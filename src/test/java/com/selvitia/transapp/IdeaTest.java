@@ -81,7 +81,15 @@ public class IdeaTest extends Steps {
         assertEquals(ImagePreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(del);
         pick();
-        assertEquals("提交成功", submit("卡顿", "12345"));
+        File shot = new File(a.getCacheDir(), "shot.jpg");
+        shot.delete();
+        submit("卡顿", "12345");
+        until(() -> toast() != null);
+        assertNotEquals("提交成功", toast());
+        assertFalse(a.isFinishing());
+        shot.createNewFile();
+        submit("卡顿", "12345");
+        until(() -> "提交成功".equals(toast()));
         assertTrue(a.isFinishing());
         until(() -> StandIns.receivedMail().length == n + 1);
         MimeMultipart parts = (MimeMultipart) StandIns.receivedMail()[n].getContent();

@@ -31,7 +31,7 @@ public class TextTest extends Steps {
     void textTab() throws Exception {
         home = home();
         click(withText(home.findViewById(R.id.tab), "文本"));
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment f : fragment(home).getChildFragmentManager().getFragments()) {
             if (f instanceof TextFra) text = f.getView();
         }
     }

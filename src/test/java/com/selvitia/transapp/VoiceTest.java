@@ -36,7 +36,7 @@ public class VoiceTest extends Steps {
     NaviActivity home;
 
     View screen(Class<?> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragment(home).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
         }
         return null;

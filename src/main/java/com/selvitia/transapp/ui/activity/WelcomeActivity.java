@@ -33,6 +33,7 @@ public class WelcomeActivity extends BaseFragAct {
     private Handler uiHandler;
     private int downCount = 1;
     private boolean isAgree = false;
+    private Timer timer;
     AgreementDialog agreementDialog;
 
     /**
@@ -95,7 +96,7 @@ public class WelcomeActivity extends BaseFragAct {
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     timer.scheduleAtFixedRate(timerTask, 0, SECOND);
                 }
             }, 400);
@@ -146,6 +147,7 @@ public class WelcomeActivity extends BaseFragAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     private long backPressTime = 0;

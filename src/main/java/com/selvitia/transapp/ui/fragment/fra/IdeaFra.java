@@ -202,6 +202,13 @@ public class IdeaFra extends TitleFragment  implements View.OnClickListener {
                   }
                   //发送
                   email.send();
+                  ToastUtil.show(act.getString(R.string.submit_successfully));
+                  act.runOnUiThread(new Runnable() {
+                      @Override
+                      public void run() {
+                          act.finishSelf();
+                      }
+                  });
 
               } catch (EmailException e) {
                   e.printStackTrace();
@@ -210,8 +217,6 @@ public class IdeaFra extends TitleFragment  implements View.OnClickListener {
               }
           }
       }).start();
-      ToastUtil.show(getResources().getString(R.string.submit_successfully));
-      act.finishSelf();
 
 
   }

@@ -190,6 +190,7 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
 
         imSet.setOnClickListener(this);
 
+        fragments.clear();
         // Tabs are built only when state is empty or "0". Both branches add Voice then Text, each
         // with state "0". Any other state builds no tabs and disables the settings button.
         if (StringUtil.isEmpty(AppConsts.state)){
@@ -207,7 +208,7 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
             fragments.add(voiceFra);
             fragments.add(textFra);
             // Order matters: index 1 is the Text tab, which the EDIT event selects.
-            viewPager.setAdapter(new ScribePicFragmentAdapter(getActivity().getSupportFragmentManager(), titles, fragments));
+            viewPager.setAdapter(new ScribePicFragmentAdapter(getChildFragmentManager(), titles, fragments));
             tab.setTabMode(XTabLayout.MODE_FIXED);
             tab.setupWithViewPager(viewPager);
             imSet.setEnabled(true);
@@ -225,7 +226,7 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
             textFra.setArguments(bundle);
             fragments.add(voiceFra);
             fragments.add(textFra);
-            viewPager.setAdapter(new ScribePicFragmentAdapter(getActivity().getSupportFragmentManager(), titles, fragments));
+            viewPager.setAdapter(new ScribePicFragmentAdapter(getChildFragmentManager(), titles, fragments));
             tab.setTabMode(XTabLayout.MODE_FIXED);
             tab.setupWithViewPager(viewPager);
             imSet.setEnabled(true);

@@ -154,7 +154,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.llGengxin://软件更新
                 if (StringUtil.isEmpty(versionNumber)) {
-                    NormalDialog dialog = new NormalDialog(getContext(), getResources().getString(R.string.The_current_version_is_the_latest), "", getResources().getString(R.string.confirm), true);
+                    NormalDialog dialog = new NormalDialog(getContext(), getResources().getString(R.string.Version_check_failed), "", getResources().getString(R.string.confirm), true);
                     dialog.show();
                     dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                         @Override
@@ -498,6 +498,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
+                        startY = motionEvent.getY();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
