@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.king.app.updater.service.DownloadService;
 import com.selvitia.standin.StandIns;
+import com.selvitia.transapp.http.OkHttpHelper;
 import com.selvitia.transapp.ui.activity.NaviActivity;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Semaphore;
+
+import okhttp3.OkHttpClient;
 
 /** Job 15 (update): the latest version asked on open, its mark, the download, the empty link. */
 public class UpdateTest extends Steps {
@@ -54,6 +59,29 @@ public class UpdateTest extends Steps {
                 shadowOf(app).getNextStartedActivity().getData().getAuthority());
         assertEquals(49152, new File(app.getExternalFilesDir(null), "apk/transapp-3.0.apk").length());
         assertTrue(StandIns.httpLog().contains("GET " + link));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerKeepsTheAppUp() throws Exception {
+        StandIns.setVersion("3", "3.0", null, null, null);
+        NaviActivity home = home();
+        Field field = OkHttpHelper.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(OkHttpHelper.getInstance());
+        Semaphore left = new Semaphore(0);
+        field.set(OkHttpHelper.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            left.acquireUninterruptibly();
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            click(home.findViewById(R.id.imSet));
+            Robolectric.buildActivity(NaviActivity.class, shadowOf(home).getNextStartedActivity()).setup().pause().stop().destroy();
+            left.release();
+            until(() -> client.dispatcher().runningCallsCount() == 0);
+            idle();
+        } finally {
+            field.set(OkHttpHelper.getInstance(), client);
+        }
     }
 
     @Test

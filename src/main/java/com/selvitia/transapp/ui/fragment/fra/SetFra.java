@@ -543,6 +543,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvBanben == null) return;
                 if (resultBean.code.equals("200")) {
                     tvBanben.setText("V" + resultBean.data.versionName);
                     apkurl = resultBean.data.downloadLink;
