@@ -18,7 +18,7 @@ import com.selvitia.transapp.utils.*;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job 3 (home), and the home side of job 2 (the state flag). */
+/** The home screen, and its side of the service state flag. */
 public class HomeTest extends Steps {
 
     @Test

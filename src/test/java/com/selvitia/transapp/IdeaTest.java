@@ -27,7 +27,7 @@ import javax.mail.internet.MimeMultipart;
 
 import cc.shinichi.library.ImagePreviewActivity;
 
-/** Job 13 (feedback) and its mail (stand-in M). */
+/** Feedback and its mail. */
 public class IdeaTest extends Steps {
     String[] perms = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};
     NaviActivity a;

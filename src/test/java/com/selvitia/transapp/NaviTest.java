@@ -13,7 +13,7 @@ import com.selvitia.transapp.ui.fragment.TitleFragment;
 
 import org.junit.Test;
 
-/** Job 16 (the navigation bar and its actlink hooks). */
+/** The navigation bar and its actlink hooks. */
 public class NaviTest extends Steps {
     static String log = "";
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8 (text history) and job 9 (detail). */
+/** Text history and its detail. */
 public class RecordTest extends Steps {
     NaviActivity set;
     RecyclerView list;

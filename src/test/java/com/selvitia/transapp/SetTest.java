@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6, 7, 10, 11, 12, 14: the settings screen and the pages it opens. */
+/** The settings screen and the pages it opens. */
 public class SetTest extends Steps {
     NaviActivity home;
 

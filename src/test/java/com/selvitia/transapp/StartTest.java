@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 1 (start and agreement) and job 2 (the service state flag). */
+/** Start and agreement, and the service state flag. */
 public class StartTest extends Steps {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 4: text translation through the translation stand-in, the history, the languages. */
+/** Text translation through the translation stand-in, the history, the languages. */
 public class TextTest extends Steps {
     NaviActivity home;
     View text;

@@ -28,7 +28,7 @@ import java.util.concurrent.Semaphore;
 
 import okhttp3.OkHttpClient;
 
-/** Job 15 (update): the latest version asked on open, its mark, the download, the empty link. */
+/** Update: the latest version asked on open, its mark, the download, the empty link. */
 public class UpdateTest extends Steps {
 
     static NaviActivity set() throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: voice translation through the recognizer and translation stand-ins, and the row actions. */
+/** Voice translation through the recognizer and translation stand-ins, and the row actions. */
 public class VoiceTest extends Steps {
     NaviActivity home;
 
