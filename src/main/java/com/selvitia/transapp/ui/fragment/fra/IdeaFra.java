@@ -122,14 +122,14 @@ public class IdeaFra extends TitleFragment  implements View.OnClickListener {
                 // placeholder back.
                 filepath="";
                 images.clear();
-                plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131558400";
+                plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.tianjia;
                 images.add(plusPath);
                 upImageAdapter.notifyDataSetChanged();
             }
         });
         // Start with just the placeholder tile.
         images.clear();
-        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131558400";
+        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.tianjia;
         images.add(plusPath);
         upImageAdapter.notifyDataSetChanged();
         etIssue.addTextChangedListener(new TextWatcher() {
