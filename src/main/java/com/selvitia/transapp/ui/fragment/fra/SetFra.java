@@ -25,7 +25,6 @@ import com.king.app.updater.AppUpdater;
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.callback.UpdateCallback;
 import com.king.app.updater.http.OkHttpManager;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.selvitia.transapp.R;
 import com.selvitia.transapp.adapter.SuoyouAdapter;
 import com.selvitia.transapp.adapter.ZuijinAdapter;
@@ -172,7 +171,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                         ToastUtil.show(getResources().getString(R.string.Download_link_error));
                         return;
                     }
-                    state1(apkurl, content, adtime);
+                    updatePopup(apkurl, content, adtime);
                     popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
                 } else {
                     NormalDialog dialog = new NormalDialog(getContext(), getResources().getString(R.string.The_current_version_is_the_latest), "", getResources().getString(R.string.confirm), true);
@@ -223,7 +222,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
      */
 
     //下载
-    public void state1(final String apkurl, final String content, final String adtime) {
+    public void updatePopup(final String apkurl, final String content, final String adtime) {
         popupWindow = new PopupWindow(getContext());
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         WindowManager.LayoutParams wl = getActivity().getWindow().getAttributes();
@@ -241,7 +240,6 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
         TextView tv_agree = (TextView) view.findViewById(R.id.tv_agree);
         TextView tv_disAgree = (TextView) view.findViewById(R.id.tv_disAgree);
-        RoundedImageView view1 = (RoundedImageView) view.findViewById(R.id.image);
 
         tv_disAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,13 +396,13 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
 
 
                 suoyouAdapter.notifyDataSetChanged();
-                boolean c = true;
+                boolean allChecked = true;
                 for (int t = 0; t < allList.size(); t++) {
                     if (allList.get(t).check == false) {
-                        c = false;
+                        allChecked = false;
                     }
                 }
-                if (c) {
+                if (allChecked) {
                     isCheck = true;
                     imOpenAll.setImageResource(R.mipmap.kaiguankai);
                 } else {
@@ -435,13 +433,13 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         Collections.reverse(zuijinList);
         zuijinAdapter.notifyDataSetChanged();
 
-        boolean c = true;
+        boolean allChecked = true;
         for (int t = 0; t < allList.size(); t++) {
             if (allList.get(t).check == false) {
-                c = false;
+                allChecked = false;
             }
         }
-        if (c) {
+        if (allChecked) {
             isCheck = true;
             imOpenAll.setImageResource(R.mipmap.kaiguankai);
         } else {
@@ -475,13 +473,13 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                     suoyouAdapter.notifyDataSetChanged();
                 }
                 SharePrefUtil.addSessionMap(getContext(), "Alllanguage", allList);
-                boolean c = true;
+                boolean allChecked = true;
                 for (int t = 0; t < allList.size(); t++) {
                     if (allList.get(t).check == false) {
-                        c = false;
+                        allChecked = false;
                     }
                 }
-                if (c) {
+                if (allChecked) {
                     isCheck = true;
                     imOpenAll.setImageResource(R.mipmap.kaiguankai);
                 } else {
