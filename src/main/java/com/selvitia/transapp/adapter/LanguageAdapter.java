@@ -77,8 +77,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.MyHold
         
         public MyHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imCheck = (ImageView) itemView.findViewById(R.id.imCheck);
+            tvName = itemView.findViewById(R.id.tvName);
+            imCheck = itemView.findViewById(R.id.imCheck);
         }
   }
   

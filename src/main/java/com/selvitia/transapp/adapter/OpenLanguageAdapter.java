@@ -75,8 +75,8 @@ public class OpenLanguageAdapter extends RecyclerView.Adapter<OpenLanguageAdapte
         
         public MyHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imCheck = (ImageView) itemView.findViewById(R.id.imCheck);
+            tvName = itemView.findViewById(R.id.tvName);
+            imCheck = itemView.findViewById(R.id.imCheck);
         }
   }
   

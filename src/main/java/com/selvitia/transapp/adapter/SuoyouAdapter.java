@@ -74,8 +74,8 @@ public class SuoyouAdapter extends RecyclerView.Adapter<SuoyouAdapter.MyHolder> 
 
         public MyHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imCheck = (ImageView) itemView.findViewById(R.id.imCheck);
+            tvName = itemView.findViewById(R.id.tvName);
+            imCheck = itemView.findViewById(R.id.imCheck);
         }
     }
 

@@ -54,8 +54,8 @@ public class SystemAdapter extends RecyclerView.Adapter<SystemAdapter.MyHolder> 
 
         public MyHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvContent = itemView.findViewById(R.id.tvContent);
         }
     }
 

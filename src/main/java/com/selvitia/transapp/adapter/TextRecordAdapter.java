@@ -97,11 +97,11 @@ public class TextRecordAdapter extends RecyclerView.Adapter<TextRecordAdapter.My
         
         public MyHolder(View itemView) {
             super(itemView);
-            tvTo = (TextView) itemView.findViewById(R.id.tvTo);
-            tvFrom = (TextView) itemView.findViewById(R.id.tvFrom);
-            llDelate = (LinearLayout) itemView.findViewById(R.id.llDelate);
-            llItem = (LinearLayout) itemView.findViewById(R.id.llItem);
-            swip = (SwipeMenuLayout) itemView.findViewById(R.id.swip);
+            tvTo = itemView.findViewById(R.id.tvTo);
+            tvFrom = itemView.findViewById(R.id.tvFrom);
+            llDelate = itemView.findViewById(R.id.llDelate);
+            llItem = itemView.findViewById(R.id.llItem);
+            swip = itemView.findViewById(R.id.swip);
         }
     }
     

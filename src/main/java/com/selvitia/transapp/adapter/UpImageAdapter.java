@@ -105,8 +105,8 @@ public class UpImageAdapter extends RecyclerView.Adapter<UpImageAdapter.MyHolder
 
         public MyHolder(View itemView) {
             super(itemView);
-            image = (RoundedImageView) itemView.findViewById(R.id.image);
-            imDelate = (ImageView) itemView.findViewById(R.id.imDelate);
+            image = itemView.findViewById(R.id.image);
+            imDelate = itemView.findViewById(R.id.imDelate);
         }
     }
 

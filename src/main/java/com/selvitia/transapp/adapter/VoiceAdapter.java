@@ -201,28 +201,28 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.MyHolder> {
         
         public MyHolder(View itemView) {
             super(itemView);
-            llLeft = (LinearLayout) itemView.findViewById(R.id.llLeft);
-            llRight = (LinearLayout) itemView.findViewById(R.id.llRight);
-            tvRightTitle = (TextView) itemView.findViewById(R.id.tvRightTitle);
-            tvRightResult = (TextView) itemView.findViewById(R.id.tvRightResult);
-            imRight = (ImageView) itemView.findViewById(R.id.imRight);
-            tvLeftTitle = (TextView) itemView.findViewById(R.id.tvLeftTitle);
-            tvLeftResult = (TextView) itemView.findViewById(R.id.tvLeftResult);
-            imLeft = (ImageView) itemView.findViewById(R.id.imLeft);
-          llLeftBianji = (LinearLayout) itemView.findViewById(R.id.llLeftBianji);
+            llLeft = itemView.findViewById(R.id.llLeft);
+            llRight = itemView.findViewById(R.id.llRight);
+            tvRightTitle = itemView.findViewById(R.id.tvRightTitle);
+            tvRightResult = itemView.findViewById(R.id.tvRightResult);
+            imRight = itemView.findViewById(R.id.imRight);
+            tvLeftTitle = itemView.findViewById(R.id.tvLeftTitle);
+            tvLeftResult = itemView.findViewById(R.id.tvLeftResult);
+            imLeft = itemView.findViewById(R.id.imLeft);
+          llLeftBianji = itemView.findViewById(R.id.llLeftBianji);
           // The right edit bar uses the id llReightBianji, spelled differently from the field.
-          llRightBianji = (LinearLayout) itemView.findViewById(R.id.llReightBianji);
-          rlRightAll = (RelativeLayout) itemView.findViewById(R.id.rlRightAll);
-          rlLeftAll = (RelativeLayout) itemView.findViewById(R.id.rlLeftAll);
-            imBianjiLeft = (ImageView) itemView.findViewById(R.id.imBianjiLeft);
-            imBianjiRight = (ImageView) itemView.findViewById(R.id.imBianjiRight);
+          llRightBianji = itemView.findViewById(R.id.llReightBianji);
+          rlRightAll = itemView.findViewById(R.id.rlRightAll);
+          rlLeftAll = itemView.findViewById(R.id.rlLeftAll);
+            imBianjiLeft = itemView.findViewById(R.id.imBianjiLeft);
+            imBianjiRight = itemView.findViewById(R.id.imBianjiRight);
             //编辑
-            llLeftCopy = (LinearLayout) itemView.findViewById(R.id.llLeftCopy);
-            llLeftEdit = (LinearLayout) itemView.findViewById(R.id.llLeftEdit);
-            llLeftDelate = (LinearLayout) itemView.findViewById(R.id.llLeftDelate);
-            llReightCopy = (LinearLayout) itemView.findViewById(R.id.llReightCopy);
-            llRightEdit = (LinearLayout) itemView.findViewById(R.id.llRightEdit);
-            llRightDelate = (LinearLayout) itemView.findViewById(R.id.llRightDelate);
+            llLeftCopy = itemView.findViewById(R.id.llLeftCopy);
+            llLeftEdit = itemView.findViewById(R.id.llLeftEdit);
+            llLeftDelate = itemView.findViewById(R.id.llLeftDelate);
+            llReightCopy = itemView.findViewById(R.id.llReightCopy);
+            llRightEdit = itemView.findViewById(R.id.llRightEdit);
+            llRightDelate = itemView.findViewById(R.id.llRightDelate);
             
         }
     }

@@ -66,7 +66,7 @@ public class ZuijinAdapter extends RecyclerView.Adapter<ZuijinAdapter.MyHolder> 
 
         public MyHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            tvName = itemView.findViewById(R.id.tvName);
         }
     }
 

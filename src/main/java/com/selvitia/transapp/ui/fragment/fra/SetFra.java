@@ -237,9 +237,9 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
         popupWindow.setAnimationStyle(R.style.ani_bottom);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        TextView tv_agree = (TextView) view.findViewById(R.id.tv_agree);
-        TextView tv_disAgree = (TextView) view.findViewById(R.id.tv_disAgree);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        TextView tv_agree = view.findViewById(R.id.tv_agree);
+        TextView tv_disAgree = view.findViewById(R.id.tv_disAgree);
 
         tv_disAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,8 +329,8 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
         popupWindow.setAnimationStyle(R.style.ani_bottom);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        LinearLayout llGuanbi = (LinearLayout) view.findViewById(R.id.llGuanbi);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        LinearLayout llGuanbi = view.findViewById(R.id.llGuanbi);
         RecyclerView ryZuijin = view.findViewById(R.id.ryZuijin);
         RecyclerView ryLanguage = view.findViewById(R.id.ryLanguage);
         ImageView imOpenAll = view.findViewById(R.id.imOpenAll);
