@@ -65,11 +65,11 @@ public class WelcomeActivity extends BaseFragAct {
         uiHandler = beans.getHandler();
         // Set to true only when the user accepts the dialog, so the dialog appears on every launch
         // until then.
-        isAgree = SharePrefUtil.getBoolean(context, "isAgree", false);
+        isAgree = SharePrefUtil.getBoolean(context, AppConsts.ISAGREE, false);
         agreementDialog = new AgreementDialog(context, new AgreementDialog.onRightClickListener() {
             @Override
             public void onRightClickListener() {
-                SharePrefUtil.saveBoolean(context, "isAgree", true);
+                SharePrefUtil.saveBoolean(context, AppConsts.ISAGREE, true);
                 // Accepting opens MainFra straight away; no countdown timer is started on this
                 // path.
                 ActivitySwitcher.startFragment(WelcomeActivity.this, MainFra.class);

@@ -93,7 +93,7 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
         linearParams.height = statusBarHeight1;// 控件的高设成状态栏高度
         vitool.setLayoutParams(linearParams); //使设置好的布局参数应用到控件vitool
 
-        if (StringUtil.isEmpty("Alllanguage")||SharePrefUtil.getDataList(getContext(),"Alllanguage")==null){
+        if (StringUtil.isEmpty(AppConsts.Alllanguage)||SharePrefUtil.getDataList(getContext(),AppConsts.Alllanguage)==null){
             String JsonData = new GetJsonDataUtil().getJson(getContext(), "language.json");//获取assets目录下的json文件数据
             List<DataListBean> jsonlist = parseData(JsonData);
             List<DataListBean> locList = new ArrayList<>();
@@ -131,12 +131,12 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
             }
 
             Log.e("TAG", "initView: "+new Gson().toJson(locList));
-            SharePrefUtil.addSessionMap(getContext(),"Alllanguage", locList);
+            SharePrefUtil.addSessionMap(getContext(),AppConsts.Alllanguage, locList);
 
             // If no recent languages are stored, seed them with Chinese (zh) and English (en),
             // both unchecked.
             List<DataListBean> LatelyList = new ArrayList<>();
-            LatelyList.addAll(SharePrefUtil.getDataList(getContext(),"Latelylanguage"));
+            LatelyList.addAll(SharePrefUtil.getDataList(getContext(),AppConsts.Latelylanguage));
             if (LatelyList.size()==0){
                 DataListBean dataListBean=new DataListBean();
                 dataListBean.Chinese="中文";
@@ -150,13 +150,13 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
                 dataListBean1.code="en";
                 dataListBean1.check=false;
                 LatelyList.add(dataListBean1);
-                SharePrefUtil.addSessionMap(getContext(),"Latelylanguage", LatelyList);
+                SharePrefUtil.addSessionMap(getContext(),AppConsts.Latelylanguage, LatelyList);
             }
 
         }else {
             // A stored but empty list is rebuilt from assets. Here the preference default is true,
             // so languages never toggled start enabled.
-            if (SharePrefUtil.getDataList(getContext(),"Alllanguage").size()==0){
+            if (SharePrefUtil.getDataList(getContext(),AppConsts.Alllanguage).size()==0){
                 String JsonData = new GetJsonDataUtil().getJson(getContext(), "language.json");//获取assets目录下的json文件数据
                 List<DataListBean> jsonlist = parseData(JsonData);
                 List<DataListBean> locList = new ArrayList<>();
@@ -166,10 +166,10 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
                 }
 
                 Log.e("TAG", "initView: "+new Gson().toJson(locList));
-                SharePrefUtil.addSessionMap(getContext(),"Alllanguage", locList);
+                SharePrefUtil.addSessionMap(getContext(),AppConsts.Alllanguage, locList);
 
                 List<DataListBean> LatelyList = new ArrayList<>();
-                LatelyList.addAll(SharePrefUtil.getDataList(getContext(),"Latelylanguage"));
+                LatelyList.addAll(SharePrefUtil.getDataList(getContext(),AppConsts.Latelylanguage));
                 if (LatelyList.size()==0){
                     DataListBean dataListBean=new DataListBean();
                     dataListBean.Chinese="中文";
@@ -183,7 +183,7 @@ public class MainFra extends TitleFragment  implements View.OnClickListener, Nav
                     dataListBean1.code="en";
                     dataListBean1.check=false;
                     LatelyList.add(dataListBean1);
-                    SharePrefUtil.addSessionMap(getContext(),"Latelylanguage", LatelyList);
+                    SharePrefUtil.addSessionMap(getContext(),AppConsts.Latelylanguage, LatelyList);
                 }
             }
         }

@@ -25,6 +25,7 @@ import com.king.app.updater.AppUpdater;
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.callback.UpdateCallback;
 import com.king.app.updater.http.OkHttpManager;
+import com.selvitia.transapp.AppConsts;
 import com.selvitia.transapp.R;
 import com.selvitia.transapp.adapter.SuoyouAdapter;
 import com.selvitia.transapp.adapter.ZuijinAdapter;
@@ -202,7 +203,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                     @Override
                     public void OnRightClick() {
                         List<DataListBean> dataListBeans = new ArrayList<>();
-                        SharePrefUtil.addSessionMap(getContext(), "VoiceHistory", dataListBeans);
+                        SharePrefUtil.addSessionMap(getContext(), AppConsts.VoiceHistory, dataListBeans);
                         SendmessageBean sendmessageBean = new SendmessageBean();
                         sendmessageBean.type = "clear";
                         EventBus.getDefault().post(sendmessageBean);
@@ -411,22 +412,22 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 }
 
 
-                SharePrefUtil.addSessionMap(getContext(), "Alllanguage", allList);
+                SharePrefUtil.addSessionMap(getContext(), AppConsts.Alllanguage, allList);
             }
         });
 
         allList.clear();
-        allList.addAll(SharePrefUtil.getDataList(getContext(), "Alllanguage"));
+        allList.addAll(SharePrefUtil.getDataList(getContext(), AppConsts.Alllanguage));
         suoyouAdapter.notifyDataSetChanged();
 
         zuijinList.clear();
 
 
-        if (SharePrefUtil.getDataList(getContext(), "Latelylanguage").size() <= 6) {
-            zuijinList.addAll(SharePrefUtil.getDataList(getContext(), "Latelylanguage"));
+        if (SharePrefUtil.getDataList(getContext(), AppConsts.Latelylanguage).size() <= 6) {
+            zuijinList.addAll(SharePrefUtil.getDataList(getContext(), AppConsts.Latelylanguage));
         } else {
-            for (int i = SharePrefUtil.getDataList(getContext(), "Latelylanguage").size() - 6; i < SharePrefUtil.getDataList(getContext(), "Latelylanguage").size(); i++) {
-                zuijinList.add(SharePrefUtil.getDataList(getContext(), "Latelylanguage").get(i));
+            for (int i = SharePrefUtil.getDataList(getContext(), AppConsts.Latelylanguage).size() - 6; i < SharePrefUtil.getDataList(getContext(), AppConsts.Latelylanguage).size(); i++) {
+                zuijinList.add(SharePrefUtil.getDataList(getContext(), AppConsts.Latelylanguage).get(i));
             }
         }
 
@@ -472,7 +473,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                     }
                     suoyouAdapter.notifyDataSetChanged();
                 }
-                SharePrefUtil.addSessionMap(getContext(), "Alllanguage", allList);
+                SharePrefUtil.addSessionMap(getContext(), AppConsts.Alllanguage, allList);
                 boolean allChecked = true;
                 for (int t = 0; t < allList.size(); t++) {
                     if (allList.get(t).check == false) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.selvitia.transapp.AppConsts;
 import com.selvitia.transapp.R;
 import com.selvitia.transapp.adapter.TextRecordAdapter;
 import com.selvitia.transapp.bean.DataListBean;
@@ -118,7 +119,7 @@ public class TextRecordFra extends TitleFragment implements View.OnClickListener
                         // and the stored order stays oldest first.
                         List<DataListBean> stored = new ArrayList<>(recordList);
                         Collections.reverse(stored);
-                        SharePrefUtil.addSessionMap(getContext(), "History", stored);
+                        SharePrefUtil.addSessionMap(getContext(), AppConsts.History, stored);
                         textRecordAdapter.notifyDataSetChanged();
                         if (recordList.size() == 0) {
                             llNoData.setVisibility(View.VISIBLE);
@@ -139,7 +140,7 @@ public class TextRecordFra extends TitleFragment implements View.OnClickListener
         recordList.clear();
         // Stored history is read fresh each time the view is created. Reversing puts the last
         // stored entry first; a list stored as A, B, C shows C, B, A.
-        recordList.addAll(SharePrefUtil.getDataList(getContext(), "History"));
+        recordList.addAll(SharePrefUtil.getDataList(getContext(), AppConsts.History));
         Collections.reverse(recordList);
         textRecordAdapter.notifyDataSetChanged();
         // With no records the placeholder is shown; otherwise it stays hidden.
@@ -198,7 +199,7 @@ public class TextRecordFra extends TitleFragment implements View.OnClickListener
                 // The list is emptied in place and then persisted, so the stored history is
                 // cleared too.
                 recordList.clear();
-                SharePrefUtil.addSessionMap(getContext(), "History", recordList);
+                SharePrefUtil.addSessionMap(getContext(), AppConsts.History, recordList);
                 textRecordAdapter.notifyDataSetChanged();
                 // Posts a CLEAR event on the default EventBus so that subscribers elsewhere can
                 // react to the cleared history.
