@@ -5,7 +5,7 @@ package com.selvitia.transapp.actlink;
  */
 public interface NaviLeftText {
     /**
-     * Returns an int rather than text, so it is likely a resource id.
+     * The string resource id of the text left of the title.
      */
     int leftText();
 }
